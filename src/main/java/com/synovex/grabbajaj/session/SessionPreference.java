@@ -73,6 +73,6 @@ public class SessionPreference {
 	
 	public void clearLongValue()
 	{
-		prefs.edit().clear();
+		prefs.edit().clear().commit();
 	}
 }

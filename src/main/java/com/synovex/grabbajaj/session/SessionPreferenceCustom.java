@@ -54,6 +54,6 @@ public class SessionPreferenceCustom {
 	}
 
 	public void clearLongValue() {
-		prefs.edit().clear();
+		prefs.edit().clear().commit();
 	}
 }

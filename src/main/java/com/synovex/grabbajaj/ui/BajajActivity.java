@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -50,6 +51,7 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 	private TextView viewsCountBadge;
 	private TextView likesCountBadge;
 	private IconTextView likesIconButton;
+	private ColorStateList likesIconColors;
 	private SessionPreference session;
 	private String InstallationId;
 	private int ViewsCount = 0;
@@ -123,6 +125,7 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 		photoMain = (ImageView) findViewById(R.id.photoMain);
 		likesCountBadge = (TextView) findViewById(R.id.likesCountBadge);
 		likesIconButton = (IconTextView) findViewById(R.id.likesIconButton);
+		likesIconColors = likesIconButton.getTextColors();
 		likesIconButton.setOnClickListener(new LikesOnClickListener());
 	}
 
@@ -268,13 +271,13 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 			}
 
 			JSONHttpURLConnectionClient jsonHttpClient = new JSONHttpURLConnectionClient();
-			int provICount = jsonHttpClient.Get(
+			Integer provICount = jsonHttpClient.Get(
 					"http://api.example/api/MobileBajajHome/" + method,
 					nameValuePairs, Integer.class);
 
 			// Only positive counts are kept, so zero or a failed call leaves ViewsCount at its
 			// previous value.
-			if (provICount > 0) {
+			if (provICount != null && provICount > 0) {
 				ViewsCount = provICount;
 			} else {
 				Log.e("JSON Data", "Didn't receive any data from server!");
@@ -390,6 +393,7 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 					if (Likes > 0) {
 						--Likes;
 					}
+					likesIconButton.setTextColor(likesIconColors);
 					Liked = false;
 				} else {
 					++Likes;
@@ -397,6 +401,7 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 							R.color.likes_badge_red_color));
 					Liked = true;
 				}
+				likesCountBadge.setText(String.valueOf(Likes));
 			}
 		}
 	}

@@ -1,6 +1,5 @@
 package com.synovex.grabbajaj;
 
-import static com.synovex.grabbajaj.TestHelper.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synovex.grabbajaj.ui.SearchResultActivity;
+import com.synovex.grabbajaj.ui.SearchResultActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +42,8 @@ public class AppStart {
         ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0).performClick();
 
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        ListView list = search.findViewById(R.id.list_bajaj_listing_view);
-        View missing = search.findViewById(R.id.missingItem);
-        waitUntil(() -> list.getAdapter() != null || missing.getVisibility() == View.VISIBLE);
+        SearchResultActivity search = SearchResultActivityTest.waitForResults(
+                Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get());
 
         System.out.println("\n===== " + search.getSupportActionBar().getTitle() + " =====");
         if (ShadowToast.getTextOfLatestToast() != null) {

@@ -47,7 +47,11 @@ public class SearchResultActivityTest {
         Location location = new Location("gps");
         location.setLatitude(lat);
         location.setLongitude(lon);
-        SearchResultActivity activity = open(location);
+        return waitForResults(open(location));
+    }
+
+    /** Waits until the search shows its stations or its not-found text. */
+    public static SearchResultActivity waitForResults(SearchResultActivity activity) throws InterruptedException {
         ListView list = activity.findViewById(R.id.list_bajaj_listing_view);
         TextView missing = activity.findViewById(R.id.missingItem);
         waitUntil(() -> list.getAdapter() != null || missing.getVisibility() == View.VISIBLE);

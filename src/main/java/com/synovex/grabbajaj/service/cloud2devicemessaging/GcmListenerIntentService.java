@@ -72,10 +72,11 @@ public class GcmListenerIntentService extends IntentService {
         // second copy being stacked.
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         resultIntent.putExtra("message", msg);
-        // FLAG_ONE_SHOT lets this pending intent fire only once, so a later tap cannot replay it.
+        // FLAG_ONE_SHOT lets this pending intent fire only once, so a later tap cannot replay it;
+        // FLAG_UPDATE_CURRENT puts this message into one still unused from an earlier message.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 this, 0,
-                resultIntent, PendingIntent.FLAG_ONE_SHOT
+                resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
         );
         // Build notification
         NotificationManager mNotificationManager =

@@ -40,14 +40,16 @@ public class GcmReceiverTest {
     }
 
     @Test
-    public void aMessageIsNotifiedAndItsTapOpensMainActivityWithIt() {
+    public void theLatestMessageIsNotifiedAndItsTapOpensMainActivityWithIt() throws Exception {
+        receive(new Intent().putExtra("title", "Bajaj news").putExtra("message", "First: Kariakoo busy"));
         receive(new Intent().putExtra("title", "Bajaj news").putExtra("message", "New station at Posta"));
 
         assertEquals(1, shadowOf(notifications).size());
         assertEquals("Bajaj news", shown(Notification.EXTRA_TITLE));
         assertEquals("New station at Posta", shown(Notification.EXTRA_TEXT));
         Notification notification = shadowOf(notifications).getNotification(GcmListenerIntentService.notifyID);
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        notification.contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         TextView text = (TextView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("New station at Posta", text.getText().toString());

@@ -58,6 +58,7 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 	private int ProviderId;
 	private String ProviderName;
 	private boolean LikesInitialized = false;
+	private PhoneCallListener phoneListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,8 +94,8 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 		InitViews(bi);
 
 		// After an outgoing call goes off-hook and back to idle, the listener relaunches the app's
-		// launch activity.
-		PhoneCallListener phoneListener = new PhoneCallListener();
+		// launch activity; onDestroy unregisters it.
+		phoneListener = new PhoneCallListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneListener,
@@ -117,6 +118,13 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 				getC.execute(args);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,
+				PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 
 	private void InitializeComponents() {

@@ -27,20 +27,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BajajActivityTest {
 
     /** Taps the row of the search near two stations and opens the details screen that it starts. */
-    static BajajActivity tapRow(SearchResultActivity search, int row) {
+    static ActivityController<BajajActivity> tapRow(SearchResultActivity search, int row) {
         shadowOf((ListView) search.findViewById(R.id.list_bajaj_listing_view)).performItemClick(row);
         Intent details = shadowOf(search).getNextStartedActivity();
-        return Robolectric.buildActivity(BajajActivity.class, details).setup().get();
+        return Robolectric.buildActivity(BajajActivity.class, details).setup();
     }
 
     static BajajActivity openRow(int row) throws Exception {
-        return tapRow(SearchResultActivityTest.search(-6.8170, 39.2760), row);
+        return tapRow(SearchResultActivityTest.search(-6.8170, 39.2760), row).get();
     }
 
     @Test
@@ -83,7 +84,7 @@ public class BajajActivityTest {
 
         SearchResultActivity search = SearchResultActivityTest.search(-6.8170, 39.2760);
         try (TestHelper.UnreachableServer unreachable = new TestHelper.UnreachableServer()) {
-            TextView failed = tapRow(search, 1).findViewById(R.id.viewsCountBadge);
+            TextView failed = tapRow(search, 1).get().findViewById(R.id.viewsCountBadge);
             // The screen marks a count that did not come with -20.
             waitUntil(() -> failed.getText().toString().equals("-20"));
         }
@@ -105,8 +106,9 @@ public class BajajActivityTest {
     }
 
     @Test
-    public void opensTheLauncherWhenACallEnds() throws Exception {
-        BajajActivity details = openRow(0);
+    public void opensTheLauncherWhenACallEndsWhileTheScreenLives() throws Exception {
+        ActivityController<BajajActivity> screen = tapRow(SearchResultActivityTest.search(-6.8170, 39.2760), 0);
+        BajajActivity details = screen.get();
         ShadowTelephonyManager phone = shadowOf(details.getSystemService(TelephonyManager.class));
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,5 +119,11 @@ public class BajajActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppEntryFullscreenActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        screen.pause().stop().destroy();
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.synovex.grabbajaj.service.cloud2devicemessaging;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
 
@@ -12,9 +13,12 @@ public class RegistrationInstanceIDListenerService extends InstanceIDListenerSer
 
     @Override
     public void onTokenRefresh() {
-        // The intent carries no extras, so a refreshed token is posted with null email, phone,
-        // category, frequency and automated fields.
+        // The refreshed token is posted with the details saved at the last registration.
         Intent intent = new Intent(this, RegistrationIntentServiceOld.class);
+        SharedPreferences details = getSharedPreferences("UserDetailsGrabBajaj", MODE_PRIVATE);
+        for (String key : new String[] {"emailId", "telephoneId", "categoryId", "frequencyId", "automated"}) {
+            intent.putExtra(key, details.getString(key, null));
+        }
         this.startService(intent);
     }
 

@@ -136,13 +136,17 @@ public class RegistrationIntentServiceOld extends IntentService {
     }
 
     /**
-     * commit writes synchronously. regId and emailId are stored even on failure, and both flags
+     * commit writes synchronously. regId and the details are stored even on failure, and both flags
      * always get the same value.
      */
     private void saveRegistrationSharedPreferences(String[] params, boolean complete) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("regId", params[0]);
         editor.putString("emailId", params[1]);
+        editor.putString("telephoneId", params[2]);
+        editor.putString("categoryId", params[3]);
+        editor.putString("frequencyId", params[4]);
+        editor.putString("automated", params[5]);
         editor.putBoolean("SENT_TOKEN_TO_SERVER", complete);
         editor.putBoolean("REGISTRATION_COMPLETE", complete);
         editor.commit();

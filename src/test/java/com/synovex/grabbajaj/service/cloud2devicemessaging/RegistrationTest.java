@@ -25,12 +25,16 @@ public class RegistrationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Registers the details through RegistrationIntentService and gives the broadcast it sends. */
-    private Intent register() {
-        Intent details = new Intent(app, RegistrationIntentService.class).putExtra("emailId", "rider@example.com")
+    /** The rider's registration details, for the given registration service. */
+    private Intent details(Class<?> service) {
+        return new Intent(app, service).putExtra("emailId", "rider@example.com")
                 .putExtra("telephoneId", "0755000999").putExtra("categoryId", "2")
                 .putExtra("frequencyId", "1").putExtra("automated", "true");
-        Robolectric.buildIntentService(RegistrationIntentService.class, details).create().handleIntent();
+    }
+
+    /** Registers the details through RegistrationIntentService and gives the broadcast it sends. */
+    private Intent register() {
+        Robolectric.buildIntentService(RegistrationIntentService.class, details(RegistrationIntentService.class)).create().handleIntent();
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("com.synovex.grabbajaj.service.cloud2devicemessaging.Register", sent.get(sent.size() - 1).getAction());
         return sent.get(sent.size() - 1);
@@ -58,9 +62,12 @@ public class RegistrationTest {
     }
 
     @Test
-    public void aRefreshedTokenIsRegisteredAndSaved() throws Exception {
+    public void aRefreshedTokenIsRegisteredAndSavedWithTheSavedDetails() throws Exception {
+        Robolectric.buildIntentService(RegistrationIntentServiceOld.class, details(RegistrationIntentServiceOld.class)).create().handleIntent();
         SharedPreferences saved = refreshToken();
         assertEquals(token(), saved.getString("regId", null));
+        assertEquals("rider@example.com", saved.getString("emailId", null));
+        assertEquals("0755000999", saved.getString("telephoneId", null));
         assertTrue(saved.getBoolean("SENT_TOKEN_TO_SERVER", false));
         assertTrue(saved.getBoolean("REGISTRATION_COMPLETE", false));
     }

@@ -107,7 +107,7 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 			updateViewsCount(viewsCount);
 		}
 
-		if (bi != null && bi.getId() != "") {
+		if (bi != null && !"".equals(bi.getId())) {
 			String id = bi.getId();
 
 			// Order matters: doInBackground reads bajajId, userid and flag from these positions.
@@ -144,7 +144,7 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 		TextView txtDistance = (TextView) findViewById(R.id.distance);
 		Button vodaButton = (Button) findViewById(R.id.vodaButtonCall);
 		Button tigoButton = (Button) findViewById(R.id.tigoButtonCall);
-		Button airButton = (Button) findViewById(R.id.tigoButtonCall);
+		Button airButton = (Button) findViewById(R.id.airtelButtonCall);
 
 		vodaButton.setOnClickListener(this);
 		tigoButton.setOnClickListener(this);

@@ -63,6 +63,7 @@ public class SearchResultActivity extends AppBaseActivity implements LocationPro
     private ActionBar actionBar;
     private double MenuIdSelected;
     private TextView txtMissingItem;
+    private SearchAll searchAll;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,8 @@ public class SearchResultActivity extends AppBaseActivity implements LocationPro
             // matters; after the next line this class never reads the location again.
             String[] params={String.valueOf(mLastLocation.getLatitude()),String.valueOf(mLastLocation.getLongitude())};
             mLastLocation=null;
-            new SearchAll().execute(params);
+            searchAll=new SearchAll();
+            searchAll.execute(params);
         }
     }
 
@@ -198,6 +200,14 @@ public class SearchResultActivity extends AppBaseActivity implements LocationPro
         TextView txtMissingItem=(TextView)findViewById(R.id.missingItem);
         txtMissingItem.setText(Html.fromHtml(NotFound.Bajaj()));
         txtMissingItem.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A search still running is cancelled, so its onPostExecute never reaches this gone screen,
+        // and its dialog closes with the screen.
+        if(searchAll!=null){searchAll.cancel(false);searchAll.progressDialog.dismiss();}
+        super.onDestroy();
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.synovex.grabbajaj.adapter.BajajHomeMenuNavDrawerListAdapter;
 import com.synovex.grabbajaj.adapter.BajajListingAdapter;
 import com.synovex.grabbajaj.core.BajajHomeMenus;
 import com.synovex.grabbajaj.core.NotFound;
+import com.synovex.grabbajaj.core.RequestCode;
 import com.synovex.grabbajaj.model.AndroidBajajHomeMenu;
 import com.synovex.grabbajaj.model.AndroidBajajInfo;
 import com.synovex.grabbajaj.ui.common.HelpActivity;
@@ -51,7 +52,7 @@ public class SearchResultActivity extends AppBaseActivity implements LocationPro
     private Location mLastLocation;
     private DrawerLayout mDrawerLayout;
     private ListView mDrawerList;
-    private java.lang.String mActivityTitle;
+    private String mActivityTitle;
     private BajajListingAdapter bajajAdapter;
     private AndroidBajajHomeMenu menuCategory;
     private List<AndroidBajajHomeMenu> menuCategoryList;
@@ -71,8 +72,8 @@ public class SearchResultActivity extends AppBaseActivity implements LocationPro
         setContentView(R.layout.activity_search_result);
         // The location comes only from the "mLocation" extra of the launching intent;
         // handleNewLocation is empty, so this screen never picks up a newer fix.
-        mLastLocation=(Location)getIntent().getExtras().getParcelable("mLocation");
-        mActivityTitle = getString(R.string.title_activity_search_result).toString();
+        mLastLocation=getIntent().getExtras().getParcelable("mLocation");
+        mActivityTitle = getString(R.string.title_activity_search_result);
         // The first title is upper case, but closing the drawer restores mActivityTitle as
         // written.
         getSupportActionBar().setTitle(mActivityTitle.toLowerCase().toUpperCase());
@@ -382,7 +383,7 @@ public class SearchResultActivity extends AppBaseActivity implements LocationPro
             // item goes to BajajActivity under the key "bi".
             b.putSerializable("bi", bajajaInfo);
             intent.putExtras(b);
-            startActivityForResult(intent, 8012);
+            startActivityForResult(intent, RequestCode.PROVIDER_DETAILS);
         }
     }
 }

@@ -38,9 +38,8 @@ public class BajajActivity extends AppBaseActivity implements View.OnClickListen
 
 	@Override
 	public void setTitle(CharSequence title) {
-		// Only the upper-casing has effect, so titles always show in capitals; a null title throws
-		// NullPointerException.
-		super.setTitle(title.toString().toLowerCase().toUpperCase());
+		// Titles always show in capitals; a null title throws NullPointerException.
+		super.setTitle(title.toString().toUpperCase());
 	}
 
 	private ImageView photoMain;

@@ -76,7 +76,7 @@ public class SearchResultActivity extends AppBaseActivity implements LocationPro
         mActivityTitle = getString(R.string.title_activity_search_result);
         // The first title is upper case, but closing the drawer restores mActivityTitle as
         // written.
-        getSupportActionBar().setTitle(mActivityTitle.toLowerCase().toUpperCase());
+        getSupportActionBar().setTitle(mActivityTitle.toUpperCase());
         initializeComponents();
         setupDrawer();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -28,8 +28,7 @@ public class SessionPreference {
 	    
 	public String getSessionValue(String key) {
 		// A missing key reads as "", so an absent value and a stored empty string look the same.
-		String text = prefs.getString(key, "");	   
-		return text;
+		return prefs.getString(key, "");
 	}
 	
 	public void setSessionString(String key, String data) {
@@ -37,8 +36,7 @@ public class SessionPreference {
 	}
 
 	public String getSessionString(String key) {
-		String text = prefs.getString(key, "");
-		return text;
+		return prefs.getString(key, "");
 	}
 	
 	public void setSessionInteger(String key, int data) {
@@ -48,8 +46,7 @@ public class SessionPreference {
 	public int getSessionInteger(String key) {
 		// A missing key reads as 0; a key stored with another type makes getInt throw
 		// ClassCastException.
-		int flag = prefs.getInt(key, 0);
-		return flag;
+		return prefs.getInt(key, 0);
 	}
 	
 	public void setSessionBoolean(String key, boolean data) {
@@ -57,8 +54,7 @@ public class SessionPreference {
 	}
 	
 	public boolean getSessionBoolean(String key) {
-		boolean flag = prefs.getBoolean(key, false);
-		return flag;
+		return prefs.getBoolean(key, false);
 	}
 	
 	public void setLongValue(String key,long value)

@@ -20,8 +20,7 @@ public class SessionPreferenceCustom {
 	}
 
 	public String getSessionString(String key) {
-		String text = prefs.getString(key, "");
-		return text;
+		return prefs.getString(key, "");
 	}
 
 	public void setSessionInteger(String key, int data) {
@@ -32,8 +31,7 @@ public class SessionPreferenceCustom {
 	 * A missing key returns 0; reading a key stored as another type throws ClassCastException.
 	 */
 	public int getSessionInteger(String key) {
-		int flag = prefs.getInt(key, 0);
-		return flag;
+		return prefs.getInt(key, 0);
 	}
 
 	public void setSessionBoolean(String key, boolean data) {
@@ -41,8 +39,7 @@ public class SessionPreferenceCustom {
 	}
 
 	public boolean getSessionBoolean(String key) {
-		boolean flag = prefs.getBoolean(key, false);
-		return flag;
+		return prefs.getBoolean(key, false);
 	}
 
 	public void setLongValue(String key, long value) {

@@ -376,7 +376,6 @@ public class SearchResultActivity extends AppBaseActivity implements LocationPro
             // The list has no adapter until a non-empty result arrives, so item clicks only happen
             // once bajajAdapter is set.
             AndroidBajajInfo bajajaInfo = (AndroidBajajInfo) bajajAdapter.getItem(position);
-            bajajaInfo.getId();
             Intent intent = new Intent(getApplicationContext(), BajajActivity.class);
             Bundle b = new Bundle();
             // putSerializable only compiles because AndroidBajajInfo is Serializable. The whole

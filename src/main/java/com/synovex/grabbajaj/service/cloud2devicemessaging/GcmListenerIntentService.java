@@ -29,7 +29,6 @@ public class GcmListenerIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
-            intent.getAction();
             Bundle extras = intent.getExtras();
             GoogleCloudMessaging mGcm = GoogleCloudMessaging.getInstance(this);
             String messageType = mGcm.getMessageType(intent);

@@ -49,8 +49,6 @@ public class RegistrationIntentServiceOld extends IntentService {
         // prefs.
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (intent != null) {
-            intent.getAction();
-
             String emailId = intent.getStringExtra("emailId");
             String phoneNumber = intent.getStringExtra("telephoneId");
             String notifyCat = intent.getStringExtra("categoryId");
